@@ -1,0 +1,155 @@
+package com.misarix.sherifmahmoud.bgairl;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Screen that plays the device's default alarm tone until back is pressed, or onScreenPress is
+ * called, twice within 250 ms.
+ */
+public class Alarm extends Activity {
+    private DatabaseHelper db;
+    /**
+     * Exit hint shown on the first press; this text stays only if row 1 cannot be read.
+     */
+    String xc = "Press twice";
+
+    Ringtone ringtone;
+    int i = 0;
+    InterstitialAd mInterstitialAd;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.alarm);
+        db = new DatabaseHelper(this);
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        // Loading the next ad when one closes keeps an ad ready for the following exit.
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                requestNewInterstitial();
+            }
+        });
+        requestNewInterstitial();
+        // Row 1 holds a language code from "1" to "9"; any other value turns the hint into a
+        // single space.
+        Cursor res3 = db.getPerson(1);
+        res3.moveToFirst();
+        final TextView textViewExit = (TextView) findViewById(R.id.textViewExit);
+        if (res3 != null && res3.moveToFirst()) {
+            {
+
+                {
+
+                    String Datab  = res3.getString(res3.getColumnIndex(db.COLUMN_NAME));
+
+                    xc = Datab;
+                    if (Datab.equals("1")) {
+                        xc = "اضغط مرتين للخروج";
+                    } else if (Datab.equals("2")) {
+                        xc = "Press twice to exit";
+                    } else if (Datab.equals("3")) {
+                        xc = "Appuyez deux fois pour quitter";
+                    } else if (Datab.equals("4")) {
+                        xc = "Premere due volte per uscire";
+                    } else if (Datab.equals("5")) {
+                        xc = "Drücken Sie zweimal , um zu beenden";
+                    } else if (Datab.equals("6")) {
+                        xc = "Pressione duas vezes para sair";
+                    } else if (Datab.equals("7")) {
+                        xc = "Нажмите дважды, чтобы выйти";
+                    } else if (Datab.equals("8")) {
+                        xc = "Presione dos veces para salir";
+                    } else if (Datab.equals("9")) {
+                        xc = "Tuşuna iki kez basın çıkmak için";
+                    }else {
+                        xc = " ";
+                    }
+                }
+
+            }
+        }
+
+        textViewExit.setText(xc);
+        res3.close();
+        // TYPE_ALARM picks the user's alarm sound; errors from play are only logged, so the screen
+        // still opens.
+        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        ringtone = RingtoneManager.getRingtone(this, notification);
+        try {
+
+            ringtone.play();
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    private void requestNewInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+
+        mInterstitialAd.loadAd(adRequest);
+
+    }
+    public void onBackPressed() {
+
+        // Counts presses; the runnable clears the count 250 ms after the first press, so only a
+        // second press inside that window exits.
+        i++;
+
+        final Handler handler = new Handler();
+
+        final Runnable r = new Runnable() {
+            public void run() {
+                i = 0;
+            }
+        };
+
+        if(i == 1){
+            Toast.makeText(getApplicationContext(), xc, Toast.LENGTH_SHORT).show();
+            handler.postDelayed(r, 250);
+        }
+
+        else if (i == 2)
+        {
+            // Reset before leaving so a later press starts a new pair.
+            i = 0;
+            finish();
+            ringtone.stop();
+
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.show();}
+            else {
+                ringtone.stop();
+                finish();
+            }
+        }
+    }
+
+    /**
+     * Taps go through the same two-press exit as the back key.
+     */
+    public void onScreenPress(View view) {
+        onBackPressed();
+    }
+
+
+}
