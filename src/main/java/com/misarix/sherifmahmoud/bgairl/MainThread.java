@@ -54,10 +54,15 @@ public class MainThread extends Thread {
 
 
             timeMillis = (System.nanoTime() - startTime) / 1000000;
+            // Waits out the rest of targetTime, so a frame takes at least 1000 / FPS ms.
+            try {
+                sleep(targetTime - timeMillis);
+            } catch (Exception e) {
+            }
             totalTime += System.nanoTime() - startTime;
             frameCount++;
-            // Computed every 30 frames. For example, a total of 600,000,000 ns gives 20 ms per
-            // frame and an average of 50. A mean under 1 ms makes the divisor 0 and throws.
+            // Computed every 30 frames. For example, a total of 1,000,000,000 ns gives 33 ms per
+            // frame and an average of 30.
             if (frameCount == FPS) {
                 averageFPS = 1000 / ((totalTime / frameCount) / 1000000);
                 frameCount = 0;

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdRequest (the ad service can't be had here): no ad is ever
+// requested with it.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
