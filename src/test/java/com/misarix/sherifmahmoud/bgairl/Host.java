@@ -27,13 +27,18 @@ final class Host {
 
     /** Starts the app as the launcher does and returns the screen it reaches. */
     static Activity launch() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        media();
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         while (activity.isFinishing() && nextIntent() != null) {
             activity = start(startedIntent());
         }
         return activity;
+    }
+
+    /** A device's media player: every sound the app names plays for 100 ms. */
+    static void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     /** The intent of the screen the app asked for last, taken off the queue. */

@@ -1,0 +1,285 @@
+package com.misarix.sherifmahmoud.bgairl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 5-7: the game, from Play's balloon, and the rules it rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+    private GamePanel panel;
+
+    @After
+    public void stopLoop() {
+        if (panel != null) {
+            panel.surfaceDestroyed(panel.getHolder());
+        }
+    }
+
+    /** From the first start in English to Play, with the counter pressed up the given times. */
+    private static ActivityController<Play> play(int ups) {
+        Activity setup = Host.launch();
+        Host.click(setup, R.id.btEnglish);
+        Activity startup = Host.next();
+        Host.click(startup, R.id.textViewPalloon);
+        ActivityController<Play> play = Robolectric.buildActivity(Play.class, Host.startedIntent()).setup();
+        for (int i = 0; i < ups; i++) {
+            Host.click(play.get(), R.id.img_counter);
+        }
+        return play;
+    }
+
+    /** Play's balloon opens Game; its window shows and the surface is created. */
+    private Game game(ActivityController<Play> play) {
+        Host.click(play.get(), R.id.textViewPalloon);
+        Game game = (Game) Host.next();
+        panel = (GamePanel) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        panel.surfaceCreated(panel.getHolder());
+        return game;
+    }
+
+    private static Object get(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Object owner, String name, Object value) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits up to ten seconds for the game loop to bring the condition about. */
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            synchronized (panel.getHolder()) {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the game loop did not get there");
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Missile> items() {
+        return (List<Missile>) get(panel, "missiles");
+    }
+
+    /**
+     * A display's frame, which is where a number balloon takes its number. Robolectric's canvas
+     * copies no pixels when it has no bitmap, so items partly off the screen draw as on a device.
+     */
+    private void drawFrame() {
+        panel.draw(new Canvas());
+    }
+
+    /** Waits for a number balloon that has risen into view, and taps its middle. */
+    private Missile tapNumberBalloon(Runnable beforeTap) throws InterruptedException {
+        Missile[] balloon = new Missile[1];
+        await(() -> {
+            for (Missile item : items()) {
+                if (item.v_up_down == 1 && item.getY() < 200) {
+                    balloon[0] = item;
+                }
+            }
+            return balloon[0] != null;
+        });
+        synchronized (panel.getHolder()) {
+            drawFrame();
+            beforeTap.run();
+            float x = (balloon[0].getX() + 60) * panel.getWidth() / 856f;
+            float y = (balloon[0].getY() + 100) * panel.getHeight() / 480f;
+            panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        await(() -> !items().contains(balloon[0]));
+        return balloon[0];
+    }
+
+    private int soundOfLatestPlayer() {
+        ShadowMediaPlayer player = shadowOf((MediaPlayer) get(panel, "mediaPlayer"));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        return player.getSourceResId();
+    }
+
+    @Test
+    public void loopRunsAtThirtyFramesASecondAndSpawnsItems() throws InterruptedException {
+        game(play(0));
+        MainThread thread = (MainThread) get(panel, "thread");
+        await(() -> items().size() >= 2 && (double) get(thread, "averageFPS") > 0);
+        double fps = (double) get(thread, "averageFPS");
+        assertTrue("fps " + fps, fps >= 20 && fps <= 30);
+        assertTrue(thread.isAlive());
+        assertTrue(items().get(0).v_up_down >= 11);
+        assertEquals(1, items().get(1).v_up_down);
+    }
+
+    @Test
+    public void tapPopsANumberBalloonMarksItsNumberAndSaysIt() throws InterruptedException {
+        game(play(0));
+        Missile balloon = tapNumberBalloon(() -> { });
+        int number = balloon.counter;
+        synchronized (panel.getHolder()) {
+            assertEquals(1, get(panel, "V_" + number));
+            assertEquals(200, ((Explosion) get(panel, "explosion")).getHeight());
+            int voice = panel.getResources().getIdentifier("e" + number, "raw", panel.getContext().getPackageName());
+            assertEquals(voice, soundOfLatestPlayer());
+        }
+    }
+
+    @Test
+    public void tenNumbersCollectedFlipDayAndNight() throws InterruptedException {
+        game(play(0));
+        assertEquals(0, get(panel, "Mode"));
+        tapNumberBalloon(() -> {
+            for (int n = 1; n <= 10; n++) {
+                set(panel, "V_" + n, 1);
+            }
+        });
+        synchronized (panel.getHolder()) {
+            assertEquals(1, get(panel, "Mode"));
+            assertEquals(480, ((Explosion) get(panel, "explosion")).getHeight());
+            assertEquals(R.raw.laugh1, soundOfLatestPlayer());
+            drawFrame();
+            assertEquals(0, get(panel, "V_1"));
+        }
+    }
+
+    @Test
+    public void timeUpStoresMinusTwoClosesGameAndRingsTheAlarm() throws InterruptedException {
+        ActivityController<Play> play = play(1);
+        Game game = game(play);
+        play.pause().stop();
+        synchronized (panel.getHolder()) {
+            set(panel, "game_start_time", System.nanoTime() - Duration.ofMinutes(10).toNanos());
+        }
+        await(game::isFinishing);
+        Cursor row = new DatabaseHelper(game).getPerson(2);
+        row.moveToFirst();
+        assertEquals("-2", row.getString(row.getColumnIndex("value")));
+        row.close();
+
+        play.restart().resume();
+        Activity alarm = Host.next();
+        assertEquals(Alarm.class, alarm.getClass());
+        assertEquals("Press twice to exit", Host.text(alarm, R.id.textViewExit));
+        ViewGroup screen = (ViewGroup) ((ViewGroup) alarm.findViewById(android.R.id.content)).getChildAt(0);
+        screen.performClick();
+        assertEquals("Press twice to exit", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        screen.performClick();
+        assertFalse(alarm.isFinishing());
+        screen.performClick();
+        assertTrue(alarm.isFinishing());
+
+        // Play's alarm button toggles: the first press after the alarm opened it opens none.
+        Host.click(play.get(), R.id.btStopAlarm);
+        assertNull(Host.startedIntent());
+        Host.click(play.get(), R.id.btStopAlarm);
+        assertEquals(Alarm.class.getName(), Host.startedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void twoBackPressesLeaveGameAndOneDoesNot() {
+        Host.click(play(0).get(), R.id.textViewPalloon);
+        Activity game = Host.next();
+        Host.back(game);
+        assertEquals("Press twice to exit", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Host.back(game);
+        assertFalse(game.isFinishing());
+        Host.back(game);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void animationStepsByItsDelayAndZeroFramesCountAsPlayed() throws InterruptedException {
+        Bitmap[] frames = {Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888),
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)};
+        Animation animation = new Animation();
+        animation.setFrames(frames);
+        animation.setDelay(30);
+        animation.update();
+        assertEquals(frames[0], animation.getImage());
+        Thread.sleep(40);
+        animation.update();
+        assertEquals(frames[1], animation.getImage());
+        assertFalse(animation.playedOnce());
+        Thread.sleep(40);
+        animation.update();
+        assertEquals(frames[0], animation.getImage());
+        assertTrue(animation.playedOnce());
+
+        Animation none = new Animation();
+        none.setFrames(new Bitmap[0]);
+        none.update();
+        assertTrue(none.playedOnce());
+    }
+
+    @Test
+    public void boxesCollideOnOverlapNotOnASharedEdge() {
+        Host.media();
+        GamePanel gamePanel = new GamePanel(RuntimeEnvironment.getApplication());
+        Player player = new Player(Bitmap.createBitmap(195, 25, Bitmap.Config.ARGB_8888), 65, 25, 3);
+        player.setX(100);
+        player.setY(100);
+        assertEquals(new Rect(100, 100, 165, 125), player.getRectangle());
+        Bitmap sprite = Bitmap.createBitmap(197, 240, Bitmap.Config.ARGB_8888);
+        assertFalse(gamePanel.collision(new Missile(sprite, 165, 0, 197, 240, 0, 1, 1, "2"), player));
+        assertFalse(gamePanel.collision(new Missile(sprite, 0, 125, 197, 240, 0, 1, 1, "2"), player));
+        assertTrue(gamePanel.collision(new Missile(sprite, 164, 0, 197, 240, 0, 1, 1, "2"), player));
+    }
+
+    @Test
+    public void eightFrameExplosionPlaysItsStripTwice() throws InterruptedException {
+        Bitmap strip = Bitmap.createBitmap(1600, 200, Bitmap.Config.ARGB_8888);
+        Explosion explosion = new Explosion(strip, 0, 0, 200, 200, 8, 0, "2");
+        Animation animation = (Animation) get(explosion, "animation");
+        for (int frame = 0; frame < 16; frame++) {
+            assertEquals("frame " + frame, 200 * (frame % 8), shadowOf(animation.getImage()).getCreatedFromX());
+            assertFalse(animation.playedOnce());
+            Thread.sleep(5);
+            explosion.update();
+        }
+        assertTrue(animation.playedOnce());
+    }
+}
