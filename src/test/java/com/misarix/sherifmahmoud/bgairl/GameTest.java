@@ -3,6 +3,7 @@ package com.misarix.sherifmahmoud.bgairl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
 import org.junit.After;
@@ -112,16 +112,27 @@ public class GameTest {
         panel.draw(new Canvas());
     }
 
-    /** Waits for a number balloon that has risen into view, and taps its middle. */
+    /** The item that a finger at (x, y) on the field touches first, as the game checks them. */
+    private Missile firstTouched(int x, int y) {
+        for (Missile item : items()) {
+            if (Rect.intersects(item.getRectangle(), new Rect(x, y, x + 65, y + 25))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a number balloon that has risen into view, clear of the others, and taps it. */
     private Missile tapNumberBalloon(Runnable beforeTap) throws InterruptedException {
         Missile[] balloon = new Missile[1];
         await(() -> {
             for (Missile item : items()) {
-                if (item.v_up_down == 1 && item.getY() < 200) {
+                if (item.v_up_down == 1 && item.getY() < 200 && firstTouched(item.getX() + 60, item.getY() + 100) == item) {
                     balloon[0] = item;
+                    return true;
                 }
             }
-            return balloon[0] != null;
+            return false;
         });
         synchronized (panel.getHolder()) {
             drawFrame();
@@ -237,16 +248,16 @@ public class GameTest {
                 Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)};
         Animation animation = new Animation();
         animation.setFrames(frames);
-        animation.setDelay(30);
+        animation.setDelay(100);
         animation.update();
-        assertEquals(frames[0], animation.getImage());
-        Thread.sleep(40);
+        assertSame(frames[0], animation.getImage());
+        Thread.sleep(120);
         animation.update();
-        assertEquals(frames[1], animation.getImage());
+        assertSame(frames[1], animation.getImage());
         assertFalse(animation.playedOnce());
-        Thread.sleep(40);
+        Thread.sleep(120);
         animation.update();
-        assertEquals(frames[0], animation.getImage());
+        assertSame(frames[0], animation.getImage());
         assertTrue(animation.playedOnce());
 
         Animation none = new Animation();
