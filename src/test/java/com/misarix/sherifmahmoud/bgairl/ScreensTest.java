@@ -49,6 +49,16 @@ public class ScreensTest {
         return shadowOf(activity.findViewById(R.id.img_counter).getBackground()).getCreatedFromResId();
     }
 
+    /** textViewShare opens share, textViewRate the store listing. */
+    private static void sharesAndRates(Activity screen) {
+        Host.click(screen, R.id.textViewShare);
+        assertEquals(share.class.getName(), Host.startedIntent().getComponent().getClassName());
+        Host.click(screen, R.id.textViewRate);
+        Intent rate = Host.startedIntent();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(Uri.parse(LISTING), rate.getData());
+    }
+
     @Test
     public void languageIsStoredAndFollowedByStartupPlayAndAbout() {
         Activity startup = startupIn(R.id.btFrench);
@@ -130,12 +140,7 @@ public class ScreensTest {
         assertTrue(Host.text(about, R.id.tvP).contains("Privacy Policy"));
         assertEquals("Ads: No Ads version", Host.text(about, R.id.btFullGame));
 
-        Host.click(about, R.id.textViewShare);
-        assertEquals(share.class.getName(), Host.startedIntent().getComponent().getClassName());
-        Host.click(about, R.id.textViewRate);
-        Intent rate = Host.startedIntent();
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals(Uri.parse(LISTING), rate.getData());
+        sharesAndRates(about);
         Host.click(about, R.id.btFullGame);
         assertEquals(Uri.parse(LISTING.substring(0, LISTING.length() - 1)), Host.startedIntent().getData());
 
@@ -175,12 +180,7 @@ public class ScreensTest {
     @Test
     public void setupOpensShareAndTheStoreListing() {
         Activity setup = Host.launch();
-        Host.click(setup, R.id.textViewShare);
-        assertEquals(share.class.getName(), Host.startedIntent().getComponent().getClassName());
-        Host.click(setup, R.id.textViewRate);
-        Intent rate = Host.startedIntent();
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals(Uri.parse(LISTING), rate.getData());
+        sharesAndRates(setup);
         assertFalse(setup.isFinishing());
     }
 
