@@ -133,15 +133,28 @@ public class Alarm extends Activity {
             // Reset before leaving so a later press starts a new pair.
             i = 0;
             finish();
-            ringtone.stop();
+            if (ringtone != null)
+                ringtone.stop();
 
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();}
             else {
-                ringtone.stop();
+                if (ringtone != null)
+                    ringtone.stop();
                 finish();
             }
         }
+    }
+
+    /**
+     * A screen that is recreated, after a rotation for example, rings its own tone, so this one
+     * stops.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ringtone != null)
+            ringtone.stop();
     }
 
     /**

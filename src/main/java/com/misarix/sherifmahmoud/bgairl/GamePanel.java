@@ -145,6 +145,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
             timer = cu2.getString(cu2.getColumnIndex("value"));
 
         }
+        cu2.close();
 
         // Mode is a field, so the day or night background survives a surface being destroyed and
         // created again.
@@ -669,7 +670,7 @@ switch (v_lang){
                       mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                           public void onCompletion(MediaPlayer mp) {
 
-                              mediaPlayer.release();
+                              mp.release();
                           }
                        });
 

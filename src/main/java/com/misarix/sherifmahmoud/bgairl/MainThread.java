@@ -12,7 +12,7 @@ public class MainThread extends Thread {
 	private double averageFPS;
 	private SurfaceHolder surfaceHolder;
 	private GamePanel gamePanel;
-	private boolean running;
+	private volatile boolean running;
 	public static Canvas canvas;
 
 	//constructor

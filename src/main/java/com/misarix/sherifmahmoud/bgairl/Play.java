@@ -63,6 +63,7 @@ public class Play extends Activity {
         if (person != null && person.moveToFirst()) {
             timer = person.getString(person.getColumnIndex("value"));
         }
+        person.close();
         if(timer.equals("-2")){
             onAlarm();
         }

@@ -34,6 +34,11 @@ public class Setup extends Activity {
    private void onclick(){
        final MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.cl);
        mediaPlayer.start();
+       mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+           public void onCompletion(MediaPlayer mediaPlayer) {
+               mediaPlayer.release();
+           }
+       });
    }
     public void onClickArabic(View view) {
         onclick();

@@ -71,6 +71,7 @@ public class Startup extends Activity {
             int index = cursor.getColumnIndex("value");
             alarmtimer = cursor.getString(index);
         }
+        cursor.close();
         if (alarmtimer.equals("-2")) {
             onAlarm();
         }

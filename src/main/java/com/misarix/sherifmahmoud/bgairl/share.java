@@ -27,7 +27,8 @@ public class share extends Activity {
 
     /**
      * Writes to myPic/mylove.jpg on external storage and replaces the image each time. Saving is
-     * skipped unless storage reports MEDIA_MOUNTED, but the share intent is still sent.
+     * skipped unless storage reports MEDIA_MOUNTED, but the share intent is still sent, with no
+     * picture when none has been saved.
      */
     public void onClickShare(View view) {
         View relativelayout1 = (View) findViewById(R.id.RLshare);
@@ -76,7 +77,8 @@ public class share extends Activity {
         }
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("image/jpeg");
-        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(picFile.getAbsolutePath()));
+        if (picFile != null)
+            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picFile));
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "BabyGames");
         sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.misarix.sherifmahmoud.bgairl");
         startActivity(Intent.createChooser(sendIntent, "Share via"));

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -26,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -193,6 +199,11 @@ public class GameTest {
             drawFrame();
             assertEquals(0, get(panel, "V_1"));
         }
+        // Another pop before the laugh ends; the laugh then releases itself, not the newer sound.
+        MediaPlayer laugh = (MediaPlayer) get(panel, "mediaPlayer");
+        tapNumberBalloon(() -> { });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(laugh).getState());
     }
 
     @Test
@@ -210,8 +221,15 @@ public class GameTest {
         row.close();
 
         play.restart().resume();
-        Activity alarm = Host.next();
-        assertEquals(Alarm.class, alarm.getClass());
+        Intent opened = Host.startedIntent();
+        assertEquals(Alarm.class.getName(), opened.getComponent().getClassName());
+        ActivityController<Alarm> ringing = Robolectric.buildActivity(Alarm.class, opened).setup();
+        Ringtone tone = ringing.get().ringtone;
+        assertTrue(tone.isPlaying());
+        // Turning the device recreates the screen, which rings on alone.
+        Alarm alarm = ringing.recreate().get();
+        assertFalse(tone.isPlaying());
+        assertTrue(alarm.ringtone.isPlaying());
         assertEquals("Press twice to exit", Host.text(alarm, R.id.textViewExit));
         ViewGroup screen = (ViewGroup) ((ViewGroup) alarm.findViewById(android.R.id.content)).getChildAt(0);
         screen.performClick();
@@ -221,12 +239,24 @@ public class GameTest {
         assertFalse(alarm.isFinishing());
         screen.performClick();
         assertTrue(alarm.isFinishing());
+        assertFalse(alarm.ringtone.isPlaying());
 
         // Play's alarm button toggles: the first press after the alarm opened it opens none.
         Host.click(play.get(), R.id.btStopAlarm);
         assertNull(Host.startedIntent());
         Host.click(play.get(), R.id.btStopAlarm);
         assertEquals(Alarm.class.getName(), Host.startedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void alarmWithNoAlarmSoundStillClosesOnTheSecondPress() {
+        Host.media();
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sound), new IOException("no alarm sound"));
+        Activity alarm = Robolectric.buildActivity(Alarm.class).setup().get();
+        Host.back(alarm);
+        Host.back(alarm);
+        assertTrue(alarm.isFinishing());
     }
 
     @Test

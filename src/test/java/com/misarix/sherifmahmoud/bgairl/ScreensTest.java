@@ -2,6 +2,7 @@ package com.misarix.sherifmahmoud.bgairl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,11 +152,18 @@ public class ScreensTest {
 
     @Test
     public void shareSavesTheLayoutAsJpegAndSendsIt() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity setup = Host.launch();
         Host.click(setup, R.id.textViewShare);
         Activity share = Host.next();
         View layout = share.findViewById(R.id.RLshare);
+        // With no storage, and nothing saved before, the link goes out alone.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Host.click(share, R.id.btShare);
+        Intent linkOnly = Host.startedIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(LISTING, linkOnly.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(linkOnly.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Host.click(share, R.id.btShare);
 
         File picture = new File(Environment.getExternalStorageDirectory(), "myPic/mylove.jpg");
@@ -174,7 +182,7 @@ public class ScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(picture.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
