@@ -118,36 +118,40 @@ public class GameTest {
         panel.draw(new Canvas());
     }
 
-    /** The item that a finger at (x, y) on the field touches first, as the game checks them. */
+    /**
+     * The item that a finger at (x, y) on the field touches first, as the game checks them, with
+     * room for one frame's move: a riser goes up to 7 px up and 1 px aside, a flyer 7 px left.
+     */
     private Missile firstTouched(int x, int y) {
         for (Missile item : items()) {
-            if (Rect.intersects(item.getRectangle(), new Rect(x, y, x + 65, y + 25))) {
+            if (Rect.intersects(item.getRectangle(), new Rect(x - 8, y - 8, x + 65 + 8, y + 25 + 8))) {
                 return item;
             }
         }
         return null;
     }
 
-    /** Waits for a number balloon that has risen into view, clear of the others, and taps it. */
+    /** Waits for a number balloon that has risen into view, clear of the others, and taps it in that frame. */
     private Missile tapNumberBalloon(Runnable beforeTap) throws InterruptedException {
         Missile[] balloon = new Missile[1];
         await(() -> {
             for (Missile item : items()) {
                 if (item.v_up_down == 1 && item.getY() < 200 && firstTouched(item.getX() + 60, item.getY() + 100) == item) {
                     balloon[0] = item;
+                    drawFrame();
+                    beforeTap.run();
+                    float x = (item.getX() + 60) * panel.getWidth() / 856f;
+                    float y = (item.getY() + 100) * panel.getHeight() / 480f;
+                    panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                    panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
                     return true;
+                }
+                if (item.getY() - 8 < -200 || item.getX() - 8 < -250) {
+                    return false; // it leaves first, which ends the game's pass over the items
                 }
             }
             return false;
         });
-        synchronized (panel.getHolder()) {
-            drawFrame();
-            beforeTap.run();
-            float x = (balloon[0].getX() + 60) * panel.getWidth() / 856f;
-            float y = (balloon[0].getY() + 100) * panel.getHeight() / 480f;
-            panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        }
         await(() -> !items().contains(balloon[0]));
         return balloon[0];
     }
