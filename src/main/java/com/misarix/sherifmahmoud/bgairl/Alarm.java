@@ -50,7 +50,7 @@ public class Alarm extends Activity {
         // single space.
         Cursor res3 = db.getPerson(1);
         res3.moveToFirst();
-        final TextView textViewExit = (TextView) findViewById(R.id.textViewExit);
+        final TextView textViewExit = findViewById(R.id.textViewExit);
         if (res3 != null && res3.moveToFirst()) {
             {
 

@@ -31,20 +31,20 @@ public class Play extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.play);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         db = new DatabaseHelper(this);
         // Row 1 holds the language code. If it is missing, showPerson creates it and sends the
         // user to Setup.
         showPerson("1");
-        TextView palloonText=(TextView)findViewById(R.id.textViewPalloon);
+        TextView palloonText=findViewById(R.id.textViewPalloon);
         // Clears the stored counter each time this screen is created.
         db.updatecounter("0");
-        final Button setup = (Button) findViewById(R.id.setup);
-        final ImageButton counter = (ImageButton) findViewById(R.id.img_counter);
-        final TextView settings = (TextView) findViewById(R.id.textViewPalloon);
-        ImageView img = (ImageView) findViewById(R.id.ivar);
+        final Button setup = findViewById(R.id.setup);
+        final ImageButton counter = findViewById(R.id.img_counter);
+        final TextView settings = findViewById(R.id.textViewPalloon);
+        ImageView img = findViewById(R.id.ivar);
         Animation aniFade = AnimationUtils.loadAnimation(this,R.anim.slid_in_left);
        Animation aniFade1 = AnimationUtils.loadAnimation(this,R.anim.tween);
         Animation aniFade2 = AnimationUtils.loadAnimation(this,R.anim.slide_in_right);
@@ -94,7 +94,7 @@ public class Play extends Activity {
         onAlarm();
     }
     public void onClickPallons(View view){
-        final TextView click = (TextView)findViewById(R.id.textViewPalloon);
+        final TextView click = findViewById(R.id.textViewPalloon);
         click.setTextColor(Color.rgb(189, 189, 189));
         mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.cl);
         mMediaPlayer.start();
@@ -113,9 +113,9 @@ public class Play extends Activity {
         Button setup;
         ImageButton counter;
         TextView settings;
-        setup = (Button) findViewById(R.id.setup);
-        counter = (ImageButton) findViewById(R.id.img_counter);
-        settings = (TextView) findViewById(R.id.textViewPalloon);
+        setup = findViewById(R.id.setup);
+        counter = findViewById(R.id.img_counter);
+        settings = findViewById(R.id.textViewPalloon);
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
         Animation rotate1 = AnimationUtils.loadAnimation(this, R.anim.rotate);
         Animation rotate2 = AnimationUtils.loadAnimation(this, R.anim.rotate);
@@ -132,7 +132,7 @@ public class Play extends Activity {
                 mediaPlayer.release();
             }
         });
-        final ImageButton counter = (ImageButton) findViewById(R.id.img_counter);
+        final ImageButton counter = findViewById(R.id.img_counter);
         // Cycle: 0→10→20…→60→0. A count that is not a multiple of 10 and is below 60, such as 59,
         // becomes 69; the next press sets it to 10.
         if (count<60){
@@ -186,8 +186,8 @@ public class Play extends Activity {
         }
         if (person != null && person.moveToFirst()) {
             String lang = person.getString(person.getColumnIndex("value"));
-            TextView txtView = (TextView) findViewById(R.id.textViewWelcome);
-            Button fullGame = (Button) findViewById(R.id.btFullGame);
+            TextView txtView = findViewById(R.id.textViewWelcome);
+            Button fullGame = findViewById(R.id.btFullGame);
             txtView.setShadowLayer(4.0f, 4.0f, 5.0f, Color.LTGRAY);
             // Codes 1 to 9 match the buttons in Setup. Any other code blanks the greeting and
             // leaves the button text as it was.
@@ -246,9 +246,9 @@ public class Play extends Activity {
                 mediaPlayer.release();
             }
         });
-        final Button setup = (Button) findViewById(R.id.setup);
-        final ImageButton counter = (ImageButton) findViewById(R.id.img_counter);
-        final TextView settings = (TextView) findViewById(R.id.textViewPalloon);
+        final Button setup = findViewById(R.id.setup);
+        final ImageButton counter = findViewById(R.id.img_counter);
+        final TextView settings = findViewById(R.id.textViewPalloon);
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
         Animation rotate1 = AnimationUtils.loadAnimation(this, R.anim.rotate);
         Animation rotate2 = AnimationUtils.loadAnimation(this, R.anim.rotate);

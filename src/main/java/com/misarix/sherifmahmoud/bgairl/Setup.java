@@ -23,7 +23,7 @@ public class Setup extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setup);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Target is named by package and class string, so renaming Startup must also update this
@@ -100,12 +100,12 @@ public class Setup extends Activity {
         startActivity(intent);
     }
     public void onClickShare(View view) {
-        final TextView share = (TextView)findViewById(R.id.textViewShare);
+        final TextView share = findViewById(R.id.textViewShare);
         share.setTextColor(Color.rgb(189, 189, 189));
         startActivity(new Intent(Setup.this, share.class));
     }
     public void onClickRate(View view) {
-        final TextView rate = (TextView)findViewById(R.id.textViewRate);
+        final TextView rate = findViewById(R.id.textViewRate);
         rate.setTextColor(Color.rgb(189, 189, 189));
 
         // Opens the Play Store listing for this package id.

@@ -33,10 +33,10 @@ public class Startup extends Activity {
         db = new DatabaseHelper(this);
         showPerson("1");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         mAdView.loadAd(builder.build());
-        final TextView palloon = (TextView) findViewById(R.id.textViewPalloon);
+        final TextView palloon = findViewById(R.id.textViewPalloon);
         // The stored counter is "0" every time this screen is created. Only onClickPallons writes
         // the count the user has picked.
         db.updatecounter("0");

@@ -30,11 +30,11 @@ public class about extends Activity {
         setContentView(R.layout.setupb);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         mAdView.loadAd(builder.build());
 
-        HyperLink = (TextView) findViewById(R.id.tvP);
+        HyperLink = findViewById(R.id.tvP);
         Text = Html
                 .fromHtml("<a href='http://privacy.example/privacypolicy/privacypolicy.htm'>Privacy Policy </a>");
         // Without LinkMovementMethod the anchor is drawn but tapping it does nothing.

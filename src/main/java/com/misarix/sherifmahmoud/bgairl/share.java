@@ -31,7 +31,7 @@ public class share extends Activity {
      * picture when none has been saved.
      */
     public void onClickShare(View view) {
-        View relativelayout1 = (View) findViewById(R.id.RLshare);
+        View relativelayout1 = findViewById(R.id.RLshare);
         relativelayout1.getRootView();
 
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
