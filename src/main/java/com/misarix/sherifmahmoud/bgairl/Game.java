@@ -101,7 +101,6 @@ public class Game extends Activity {
 
                         String Datab = res3.getString(res3.getColumnIndex(db.COLUMN_NAME));
 
-                        xc = Datab;
                         if (Datab.equals("1")) {
                             xc = "اضغط مرتين للخروج";
                         } else if (Datab.equals("2")) {

@@ -102,7 +102,6 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                 thread.join();
                 retry = false;
                 thread = null;
-                retry= false;
             }
             catch (InterruptedException e){
                 e.printStackTrace();
@@ -170,13 +169,12 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
     public boolean onTouchEvent(MotionEvent event){
         xtouch = event.getX();
         ytouch = event.getY();
-        float z=0;
          // Touch coordinates are mapped from view pixels to the 856x480 field. For example, with a
          // 1712 px wide view the factor is 0.5, so a touch at x 1000 lands at x 500.
-         z=  856.0F/(getWidth());
-       float f = 480.0F/(getHeight());
-        int xNew = (int)(event.getX()*z);
-        int yNew = (int)(event.getY()*f);
+        float fieldPerPixelX = (float) WIDTH / getWidth();
+        float fieldPerPixelY = (float) HEIGHT / getHeight();
+        int xNew = (int)(event.getX()*fieldPerPixelX);
+        int yNew = (int)(event.getY()*fieldPerPixelY);
         player.setX(xNew);
         player.setY(yNew);
 
@@ -750,9 +748,6 @@ switch (v_lang){
                 }
 
             explosion.update();
-
-
-            long resetElapsed=(System.nanoTime()-startReset)/1000000;
 
 
             if (!newGameCreated){newGame();

@@ -20,7 +20,7 @@ public class Missile extends GameObject {
      * Picked once per missile, 1 to 10, so the label stays the same for this missile's whole life.
      */
     int randomNumber=random.nextInt(10)+1;
-    String fulltext="1a2b3c";
+    String fulltext;
 
     public Missile(Bitmap res, int x, int y, int w, int h, int s, int numFrames, int v_up_down,String p_lang) {
         super.x = x;
@@ -83,7 +83,7 @@ public class Missile extends GameObject {
                 if (p_lang.equals("1")) {
                     // Language "1" swaps each Western digit for its Arabic-Indic form, so 10
                     // becomes "١٠". A left-to-right mark follows 4 and 9.
-                    fulltext = fulltext.replaceAll("1", "١").replaceAll("2", "٢").replaceAll("3", "٣").replaceAll("3", "٣").replaceAll("4", "٤\u200e").replaceAll("5", "٥").replaceAll("6", "٦").replaceAll("7", "٧").replaceAll("8", "٨").replaceAll("9", "٩\u200e").replaceAll("0", "٠");
+                    fulltext = fulltext.replaceAll("1", "١").replaceAll("2", "٢").replaceAll("3", "٣").replaceAll("4", "٤\u200e").replaceAll("5", "٥").replaceAll("6", "٦").replaceAll("7", "٧").replaceAll("8", "٨").replaceAll("9", "٩\u200e").replaceAll("0", "٠");
                 }
                 Paint p = new Paint();
                 p.setTextSize(70);

@@ -38,14 +38,12 @@ public class Play extends Activity {
         // Row 1 holds the language code. If it is missing, showPerson creates it and sends the
         // user to Setup.
         showPerson("1");
-        TextView palloonText=findViewById(R.id.textViewPalloon);
         // Clears the stored counter each time this screen is created.
         db.updatecounter("0");
         final Button setup = findViewById(R.id.setup);
         final ImageButton counter = findViewById(R.id.img_counter);
         final TextView settings = findViewById(R.id.textViewPalloon);
         ImageView img = findViewById(R.id.ivar);
-        Animation aniFade = AnimationUtils.loadAnimation(this,R.anim.slid_in_left);
        Animation aniFade1 = AnimationUtils.loadAnimation(this,R.anim.tween);
         Animation aniFade2 = AnimationUtils.loadAnimation(this,R.anim.slide_in_right);
         Animation aniFade3 = AnimationUtils.loadAnimation(this,R.anim.slideup);

@@ -36,7 +36,6 @@ public class Startup extends Activity {
         AdView mAdView = findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         mAdView.loadAd(builder.build());
-        final TextView palloon = findViewById(R.id.textViewPalloon);
         // The stored counter is "0" every time this screen is created. Only onClickPallons writes
         // the count the user has picked.
         db.updatecounter("0");

@@ -53,10 +53,8 @@ public class share extends Activity {
                 width = b.getWidth();
                 height = b.getHeight();
 
-                double y = (double) height;
-
                 // Crop off the bottom part of the captured view
-                height = (int) (y / 1.2);
+                height = (int) (height / 1.2);
                 // With a 1200 px tall capture, 1200 / 1.2 = 1000 rows are kept from the top. The
                 // width is unchanged.
                 Bitmap screenShoot = Bitmap.createBitmap(b, 0, 0, width, height);
