@@ -24,7 +24,7 @@ public class Alarm extends Activity {
     /**
      * Exit hint shown on the first press; this text stays only if row 1 cannot be read.
      */
-    String xc = "Press twice";
+    String exitHint = "Press twice";
 
     Ringtone ringtone;
     int i = 0;
@@ -48,44 +48,37 @@ public class Alarm extends Activity {
         requestNewInterstitial();
         // Row 1 holds a language code from "1" to "9"; any other value turns the hint into a
         // single space.
-        Cursor res3 = db.getPerson(1);
-        res3.moveToFirst();
+        Cursor cursor = db.getPerson(1);
+        cursor.moveToFirst();
         final TextView textViewExit = findViewById(R.id.textViewExit);
-        if (res3 != null && res3.moveToFirst()) {
-            {
+        if (cursor != null && cursor.moveToFirst()) {
+            String lang = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_NAME));
 
-                {
-
-                    String Datab  = res3.getString(res3.getColumnIndex(db.COLUMN_NAME));
-
-                    if (Datab.equals("1")) {
-                        xc = "اضغط مرتين للخروج";
-                    } else if (Datab.equals("2")) {
-                        xc = "Press twice to exit";
-                    } else if (Datab.equals("3")) {
-                        xc = "Appuyez deux fois pour quitter";
-                    } else if (Datab.equals("4")) {
-                        xc = "Premere due volte per uscire";
-                    } else if (Datab.equals("5")) {
-                        xc = "Drücken Sie zweimal , um zu beenden";
-                    } else if (Datab.equals("6")) {
-                        xc = "Pressione duas vezes para sair";
-                    } else if (Datab.equals("7")) {
-                        xc = "Нажмите дважды, чтобы выйти";
-                    } else if (Datab.equals("8")) {
-                        xc = "Presione dos veces para salir";
-                    } else if (Datab.equals("9")) {
-                        xc = "Tuşuna iki kez basın çıkmak için";
-                    }else {
-                        xc = " ";
-                    }
-                }
-
+            if (lang.equals("1")) {
+                exitHint = "اضغط مرتين للخروج";
+            } else if (lang.equals("2")) {
+                exitHint = "Press twice to exit";
+            } else if (lang.equals("3")) {
+                exitHint = "Appuyez deux fois pour quitter";
+            } else if (lang.equals("4")) {
+                exitHint = "Premere due volte per uscire";
+            } else if (lang.equals("5")) {
+                exitHint = "Drücken Sie zweimal , um zu beenden";
+            } else if (lang.equals("6")) {
+                exitHint = "Pressione duas vezes para sair";
+            } else if (lang.equals("7")) {
+                exitHint = "Нажмите дважды, чтобы выйти";
+            } else if (lang.equals("8")) {
+                exitHint = "Presione dos veces para salir";
+            } else if (lang.equals("9")) {
+                exitHint = "Tuşuna iki kez basın çıkmak için";
+            }else {
+                exitHint = " ";
             }
         }
 
-        textViewExit.setText(xc);
-        res3.close();
+        textViewExit.setText(exitHint);
+        cursor.close();
         // TYPE_ALARM picks the user's alarm sound; errors from play are only logged, so the screen
         // still opens.
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
@@ -123,7 +116,7 @@ public class Alarm extends Activity {
         };
 
         if(i == 1){
-            Toast.makeText(getApplicationContext(), xc, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), exitHint, Toast.LENGTH_SHORT).show();
             handler.postDelayed(r, 250);
         }
 

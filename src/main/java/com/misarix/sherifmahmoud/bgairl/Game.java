@@ -90,48 +90,38 @@ public class Game extends Activity {
             // The hint is read from row 1 on every first press, so a language change takes effect
             // at once. A missing row keeps "Press twice"; codes outside "1" to "9" give a single
             // space.
-            Cursor res3 = db.getPerson(1);
-            res3.moveToFirst();
-            String xc = "Press twice";
+            Cursor cursor = db.getPerson(1);
+            cursor.moveToFirst();
+            String exitHint = "Press twice";
 
-            if (res3 != null && res3.moveToFirst()) {
-                {
+            if (cursor != null && cursor.moveToFirst()) {
+                String lang = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_NAME));
 
-                    {
-
-                        String Datab = res3.getString(res3.getColumnIndex(db.COLUMN_NAME));
-
-                        if (Datab.equals("1")) {
-                            xc = "اضغط مرتين للخروج";
-                        } else if (Datab.equals("2")) {
-                            xc = "Press twice to exit";
-                        } else if (Datab.equals("3")) {
-                            xc = "Appuyez deux fois pour quitter";
-                        } else if (Datab.equals("4")) {
-                            xc = "Premere due volte per uscire";
-                        } else if (Datab.equals("5")) {
-                            // Code "5" shows a different text here than Alarm's code "5".
-                            xc = "Druk tweemaal op om af te sluiten";
-                        } else if (Datab.equals("6")) {
-                            xc = "Pressione duas vezes para sair";
-                        } else if (Datab.equals("7")) {
-                            xc = "Нажмите дважды, чтобы выйти";
-                        } else if (Datab.equals("8")) {
-                            xc = "Presione dos veces para salir";
-                        } else if (Datab.equals("9")) {
-                            xc = "Tuşuna iki kez basın çıkmak için";
-                        } else {
-                            xc = " ";
-                        }
-
-
-                    }
-
+                if (lang.equals("1")) {
+                    exitHint = "اضغط مرتين للخروج";
+                } else if (lang.equals("2")) {
+                    exitHint = "Press twice to exit";
+                } else if (lang.equals("3")) {
+                    exitHint = "Appuyez deux fois pour quitter";
+                } else if (lang.equals("4")) {
+                    exitHint = "Premere due volte per uscire";
+                } else if (lang.equals("5")) {
+                    // Code "5" shows a different text here than Alarm's code "5".
+                    exitHint = "Druk tweemaal op om af te sluiten";
+                } else if (lang.equals("6")) {
+                    exitHint = "Pressione duas vezes para sair";
+                } else if (lang.equals("7")) {
+                    exitHint = "Нажмите дважды, чтобы выйти";
+                } else if (lang.equals("8")) {
+                    exitHint = "Presione dos veces para salir";
+                } else if (lang.equals("9")) {
+                    exitHint = "Tuşuna iki kez basın çıkmak için";
+                } else {
+                    exitHint = " ";
                 }
-
             }
-            res3.close();
-            Toast.makeText(getApplicationContext(), xc, Toast.LENGTH_SHORT).show();
+            cursor.close();
+            Toast.makeText(getApplicationContext(), exitHint, Toast.LENGTH_SHORT).show();
             handler.postDelayed(r, 250);
         }
 
