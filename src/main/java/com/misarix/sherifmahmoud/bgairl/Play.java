@@ -42,14 +42,13 @@ public class Play extends Activity {
         db.updatecounter("0");
         final Button setup = findViewById(R.id.setup);
         final ImageButton counter = findViewById(R.id.img_counter);
-        final TextView settings = findViewById(R.id.textViewPalloon);
+        final TextView palloon = findViewById(R.id.textViewPalloon);
         ImageView img = findViewById(R.id.ivar);
-       Animation aniFade1 = AnimationUtils.loadAnimation(this,R.anim.tween);
-        Animation aniFade2 = AnimationUtils.loadAnimation(this,R.anim.slide_in_right);
-        Animation aniFade3 = AnimationUtils.loadAnimation(this,R.anim.slideup);
-        counter.startAnimation(aniFade2);
-        settings.startAnimation(aniFade2);
-        img.startAnimation(aniFade1);
+       Animation tween = AnimationUtils.loadAnimation(this,R.anim.tween);
+        Animation slideInRight = AnimationUtils.loadAnimation(this,R.anim.slide_in_right);
+        counter.startAnimation(slideInRight);
+        palloon.startAnimation(slideInRight);
+        img.startAnimation(tween);
         db = new DatabaseHelper(this);
     }
     protected void onResume() {
@@ -73,8 +72,8 @@ public class Play extends Activity {
     public  void onAlarm(){
     if(x==1){
             try {
-                Intent Q = new Intent(this,Alarm.class);
-                startActivity(Q);
+                Intent alarm = new Intent(this,Alarm.class);
+                startActivity(alarm);
                 x=2;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -92,8 +91,8 @@ public class Play extends Activity {
         onAlarm();
     }
     public void onClickPallons(View view){
-        final TextView click = findViewById(R.id.textViewPalloon);
-        click.setTextColor(Color.rgb(189, 189, 189));
+        final TextView palloon = findViewById(R.id.textViewPalloon);
+        palloon.setTextColor(Color.rgb(189, 189, 189));
         mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.cl);
         mMediaPlayer.start();
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -110,16 +109,14 @@ public class Play extends Activity {
         Intent start = new Intent(Play.this,Game.class);
         Button setup;
         ImageButton counter;
-        TextView settings;
         setup = findViewById(R.id.setup);
         counter = findViewById(R.id.img_counter);
-        settings = findViewById(R.id.textViewPalloon);
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
         Animation rotate1 = AnimationUtils.loadAnimation(this, R.anim.rotate);
         Animation rotate2 = AnimationUtils.loadAnimation(this, R.anim.rotate);
         setup.startAnimation(rotate);
         counter.startAnimation(rotate1);
-        settings.startAnimation(rotate2);
+        palloon.startAnimation(rotate2);
         startActivity(start);
     }
     public void onClickup(View view) {
@@ -246,13 +243,13 @@ public class Play extends Activity {
         });
         final Button setup = findViewById(R.id.setup);
         final ImageButton counter = findViewById(R.id.img_counter);
-        final TextView settings = findViewById(R.id.textViewPalloon);
+        final TextView palloon = findViewById(R.id.textViewPalloon);
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
         Animation rotate1 = AnimationUtils.loadAnimation(this, R.anim.rotate);
         Animation rotate2 = AnimationUtils.loadAnimation(this, R.anim.rotate);
         setup.startAnimation(rotate);
         counter.startAnimation(rotate1);
-        settings.startAnimation(rotate2);
+        palloon.startAnimation(rotate2);
         Intent intent = new Intent(Play.this,Setup.class);
         // Releases only the player started by onClickPallons. The other click players release
         // themselves when they finish.

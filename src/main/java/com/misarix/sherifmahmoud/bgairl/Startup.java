@@ -84,8 +84,8 @@ public class Startup extends Activity {
     public void onAlarm() {
         if (x == 1) {
             try {
-                Intent I = new Intent(this, Alarm.class);
-                startActivity(I);
+                Intent alarm = new Intent(this, Alarm.class);
+                startActivity(alarm);
                 x = 2;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -113,8 +113,8 @@ public class Startup extends Activity {
     public void onClickPallons(View view) {
 
 
-        TextView setup = findViewById(R.id.textViewPalloon);
-        setup.setTextColor(0xffBDBDBD);
+        TextView palloon = findViewById(R.id.textViewPalloon);
+        palloon.setTextColor(0xffBDBDBD);
         mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.cl);
         mMediaPlayer.start();
         mMediaPlayer
@@ -262,8 +262,8 @@ public class Startup extends Activity {
      * Finishes this screen before opening about. about's back press starts Startup again.
      */
     public void onClicFull(View view) {
-        TextView setup = findViewById(R.id.button4);
-        setup.setTextColor(0xffBDBDBD);
+        TextView button4 = findViewById(R.id.button4);
+        button4.setTextColor(0xffBDBDBD);
         Intent myIntent = new Intent(Startup.this, about.class);
         finish();
         startActivity(myIntent);

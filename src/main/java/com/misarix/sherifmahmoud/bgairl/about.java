@@ -100,23 +100,23 @@ public class about extends Activity {
     }
 
     public void onClickShare(View view) {
-        TextView setup = findViewById(R.id.textViewShare);
-        setup.setTextColor(0xffBDBDBD);
+        TextView share = findViewById(R.id.textViewShare);
+        share.setTextColor(0xffBDBDBD);
         Intent myIntent = new Intent(about.this, share.class);
         startActivity(myIntent);
     }
 
     public void onClickRate(View view) {
-        TextView setup = findViewById(R.id.textViewRate);
-        setup.setTextColor(0xffBDBDBD);
+        TextView rate = findViewById(R.id.textViewRate);
+        rate.setTextColor(0xffBDBDBD);
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.misarix.sherifmahmoud.bgairl");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
     }
 
     public void onClicFull(View view) {
-        TextView setup = findViewById(R.id.btFullGame);
-        setup.setTextColor(0xffBDBDBD);
+        TextView fullGame = findViewById(R.id.btFullGame);
+        fullGame.setTextColor(0xffBDBDBD);
         // This package id ends in "bgair", not "bgairl", so it opens a different store listing
         // from the rate link.
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.misarix.sherifmahmoud.bgair");
