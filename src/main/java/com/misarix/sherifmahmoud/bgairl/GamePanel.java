@@ -223,10 +223,10 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     // 1 item rises from below, and turn restarts at 0.
                     if (missiles.size() == 0) {
 
-                        int z = r.nextInt(4);
-                        z=z+11;
+                        int kind = r.nextInt(4);
+                        kind=kind+11;
                         // rand.nextDouble() lies in [0, 1), so the cast argument is always 0 here.
-                        missiles.add(new Missile(BitmapFactory.decodeResource(getResources(), R.drawable.z2), 876, 40, 350, 140, (int) (rand.nextDouble()), 1,z,v_lang));
+                        missiles.add(new Missile(BitmapFactory.decodeResource(getResources(), R.drawable.z2), 876, 40, 350, 140, (int) (rand.nextDouble()), 1,kind,v_lang));
                         // Rising items start at x in [0, 706), which is WIDTH minus 150, and at y
                         // 482, just below the 480 bottom edge.
                         missiles.add(new Missile(BitmapFactory.decodeResource(getResources(), R.drawable.p1), (int) (rand.nextDouble() * (WIDTH - 150)), HEIGHT + 2, 197, 240, (int) (rand.nextDouble()), 1,1,v_lang));
@@ -261,10 +261,10 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
                     if (Mode == 1) {
                         if (missiles.size() == 0) {
 
-                            int z = r.nextInt(4);
-                            z = z + 11;
+                            int kind = r.nextInt(4);
+                            kind = kind + 11;
 
-                            missiles.add(new Missile(BitmapFactory.decodeResource(getResources(), R.drawable.z2), 876, 40, 350, 140, (int) (rand.nextDouble()), 1,z,v_lang));
+                            missiles.add(new Missile(BitmapFactory.decodeResource(getResources(), R.drawable.z2), 876, 40, 350, 140, (int) (rand.nextDouble()), 1,kind,v_lang));
 
                             missiles.add(new Missile(BitmapFactory.decodeResource(getResources(), R.drawable.p1), (int) (rand.nextDouble() * (WIDTH - 150)), HEIGHT + 2, 197, 240, (int) (rand.nextDouble()), 1,1,v_lang));
                             turn = 0;

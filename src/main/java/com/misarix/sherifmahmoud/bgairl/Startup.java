@@ -221,29 +221,29 @@ public class Startup extends Activity {
 
         if (cursor != null && cursor.moveToFirst()) {
             int index = cursor.getColumnIndex("value");
-            String ids = cursor.getString(index);
+            String lang = cursor.getString(index);
             TextView tv = findViewById(R.id.textViewWelcome);
             tv.setShadowLayer(4.0f, 4.0f, 5.0f, 0xffCCCCCC);
 
             // Values "1" to "9" each pick a greeting language. Any other value shows a single
             // space.
-            if (ids.equals("1")) {
+            if (lang.equals("1")) {
                 tv.setText("السلام عليكم");
-            } else if (ids.equals("2")) {
+            } else if (lang.equals("2")) {
                 tv.setText("Hi");
-            } else if (ids.equals("3")) {
+            } else if (lang.equals("3")) {
                 tv.setText("salut");
-            } else if (ids.equals("4")) {
+            } else if (lang.equals("4")) {
                 tv.setText("ciao");
-            } else if (ids.equals("5")) {
+            } else if (lang.equals("5")) {
                 tv.setText("Hallo");
-            } else if (ids.equals("6")) {
+            } else if (lang.equals("6")) {
                 tv.setText("oi");
-            } else if (ids.equals("7")) {
+            } else if (lang.equals("7")) {
                 tv.setText("привет");
-            } else if (ids.equals("8")) {
+            } else if (lang.equals("8")) {
                 tv.setText("¡Hola");
-            } else if (ids.equals("9")) {
+            } else if (lang.equals("9")) {
                 tv.setText("merhaba");
             } else {
                 tv.setText(" ");

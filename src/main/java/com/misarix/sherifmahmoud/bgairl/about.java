@@ -68,28 +68,28 @@ public class about extends Activity {
 
         if (cursor != null && cursor.moveToFirst()) {
             int index = cursor.getColumnIndex("value");
-            String ids = cursor.getString(index);
+            String lang = cursor.getString(index);
             TextView tv = findViewById(R.id.btFullGame);
             tv.setShadowLayer(4.0f, 4.0f, 5.0f, 0xffCCCCCC);
             // Uses the same "1" to "9" language codes as the Startup greeting. Any other value
             // falls back to "Ads: No Ads".
-            if (ids.equals("1")) {
+            if (lang.equals("1")) {
                 tv.setText("لا إعلاناتAds: ");
-            } else if (ids.equals("2")) {
+            } else if (lang.equals("2")) {
                 tv.setText("Ads: No Ads version");
-            } else if (ids.equals("3")) {
+            } else if (lang.equals("3")) {
                 tv.setText("Ads: Pas de pubs");
-            } else if (ids.equals("4")) {
+            } else if (lang.equals("4")) {
                 tv.setText("Ads: Nessuna pubblicità");
-            } else if (ids.equals("5")) {
+            } else if (lang.equals("5")) {
                 tv.setText("Ads: Keine Werbung");
-            } else if (ids.equals("6")) {
+            } else if (lang.equals("6")) {
                 tv.setText("Ads: Sem anúncios");
-            } else if (ids.equals("7")) {
+            } else if (lang.equals("7")) {
                 tv.setText("Ads: Без рекламы");
-            } else if (ids.equals("8")) {
+            } else if (lang.equals("8")) {
                 tv.setText("Ads: Sin anuncios");
-            } else if (ids.equals("9")) {
+            } else if (lang.equals("9")) {
                 tv.setText("Ads: reklamsız");
             } else {
                 tv.setText("Ads: No Ads");
