@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
  * counter when play starts.
  */
 public class Play extends Activity {
-    int x=1;
+    int alarmToggle=1;
     MediaPlayer mMediaPlayer;
     private DatabaseHelper db;
     private String timer;
@@ -66,22 +66,22 @@ public class Play extends Activity {
         }
     }
     /**
-     * Toggles x. The first call opens Alarm and sets x to 2, and the next call only resets x to 1,
-     * so every other call opens Alarm. x stays 1 if startActivity throws.
+     * Toggles alarmToggle. The first call opens Alarm and sets it to 2, and the next call only
+     * resets it to 1, so every other call opens Alarm. It stays 1 if startActivity throws.
      */
     public  void onAlarm(){
-    if(x==1){
+    if(alarmToggle==1){
             try {
                 Intent alarm = new Intent(this,Alarm.class);
                 startActivity(alarm);
-                x=2;
+                alarmToggle=2;
             } catch (Exception e) {
                 e.printStackTrace();
             }
     }
     else{
         try {
-            x=1;
+            alarmToggle=1;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class Setup extends Activity {
         intent.setClassName("com.misarix.sherifmahmoud.bgairl", "com.misarix.sherifmahmoud.bgairl.Startup");
         db = new DatabaseHelper(this);
     }
-   private void onclick(){
+   private void playClickSound(){
        final MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.cl);
        mediaPlayer.start();
        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -41,7 +41,7 @@ public class Setup extends Activity {
        });
    }
     public void onClickArabic(View view) {
-        onclick();
+        playClickSound();
         // Codes must match Play.showPerson's mapping: 1 Arabic, 2 English, 3 French, 4 Italian, 5
         // German, 6 Portuguese, 7 Russian, 8 Spanish, 9 Turkish. Missile also treats "1" as
         // Arabic.
@@ -52,49 +52,49 @@ public class Setup extends Activity {
         startActivity(intent);
     }
     public void onClickEnglish(View view) {
-        onclick();
+        playClickSound();
         db.updateDB("2");
         finish();
         startActivity(intent);
     }
     public void onClickFrench(View view) {
-        onclick();
+        playClickSound();
         db.updateDB("3");
         finish();
         startActivity(intent);
     }
     public void onClickItaly(View view) {
-        onclick();
+        playClickSound();
         db.updateDB("4");
         finish();
         startActivity(intent);
     }
     public void onClickGermany(View view) {
-        onclick();
+        playClickSound();
         db.updateDB("5");
         finish();
         startActivity(intent);
     }
     public void onClickPurtugal(View view) {
-        onclick();
+        playClickSound();
         db.updateDB("6");
         finish();
         startActivity(intent);
     }
     public void onClickRussia(View view) {
-        onclick();
+        playClickSound();
         db.updateDB("7");
         finish();
         startActivity(intent);
     }
     public void onClickSpain(View view) {
-        onclick();
+        playClickSound();
         db.updateDB("8");
         finish();
         startActivity(intent);
     }
     public void onClickTurky(View view) {
-        onclick();
+        playClickSound();
         db.updateDB("9");
         finish();
         startActivity(intent);

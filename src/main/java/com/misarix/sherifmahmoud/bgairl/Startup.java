@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
  * starts.
  */
 public class Startup extends Activity {
-    int x = 1, count = 0;
+    int alarmToggle = 1, count = 0;
     MediaPlayer mMediaPlayer;
     private DatabaseHelper db;
     private String alarmtimer;
@@ -77,16 +77,16 @@ public class Startup extends Activity {
     }
 
     /**
-     * Toggles x between 1 and 2. A call with x == 1 opens Alarm and sets x to 2. The next call
-     * only sets x back to 1, so Alarm opens on every other call. x becomes 2 only if startActivity
-     * did not throw.
+     * Toggles alarmToggle between 1 and 2. A call at 1 opens Alarm and sets it to 2. The next
+     * call only sets it back to 1, so Alarm opens on every other call. It becomes 2 only if
+     * startActivity did not throw.
      */
     public void onAlarm() {
-        if (x == 1) {
+        if (alarmToggle == 1) {
             try {
                 Intent alarm = new Intent(this, Alarm.class);
                 startActivity(alarm);
-                x = 2;
+                alarmToggle = 2;
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -94,7 +94,7 @@ public class Startup extends Activity {
         } else {
             try {
 
-                x = 1;
+                alarmToggle = 1;
             } catch (Exception e) {
                 e.printStackTrace();
 
