@@ -48,7 +48,7 @@ public class Alarm extends Activity {
         requestNewInterstitial();
         // Row 1 holds a language code from "1" to "9"; any other value turns the hint into a
         // single space.
-        Cursor cursor = db.getPerson(1);
+        Cursor cursor = db.getRow(1);
         cursor.moveToFirst();
         final TextView textViewExit = findViewById(R.id.textViewExit);
         if (cursor != null && cursor.moveToFirst()) {

@@ -39,7 +39,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Any version bump drops both rows; addPerson must run again to recreate them.
+        // Any version bump drops both rows; addRows must run again to recreate them.
         String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
         db.execSQL(sql);
         onCreate(db);
@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Uses fixed ids 1 and 2, so a repeat call leaves the existing rows as they are; it returns
      * true either way.
      */
-    public boolean addPerson() {
+    public boolean addRows() {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues cv = new ContentValues();
@@ -89,7 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * The caller must close the cursor. It is empty when no row has that id.
      */
-    public Cursor getPerson(int id) {
+    public Cursor getRow(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_ID + "= " + id + ";", null);
         Log.d("inside getperson",String.valueOf(cursor.getCount()));

@@ -90,7 +90,7 @@ public class Game extends Activity {
             // The hint is read from row 1 on every first press, so a language change takes effect
             // at once. A missing row keeps "Press twice"; codes outside "1" to "9" give a single
             // space.
-            Cursor cursor = db.getPerson(1);
+            Cursor cursor = db.getRow(1);
             cursor.moveToFirst();
             String exitHint = "Press twice";
 

@@ -116,7 +116,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
      * its default of "1".
      */
     public void surfaceCreated(SurfaceHolder holder) {
-        Cursor cu = dba.getPerson(1);
+        Cursor cu = dba.getRow(1);
         cu.moveToFirst();
         if (cu.getCount() == 1) {
         } else {
@@ -130,7 +130,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback{
 
 
 
-        Cursor cu2 = dba.getPerson(2);
+        Cursor cu2 = dba.getRow(2);
         cu2.moveToFirst();
 
         if (cu2.getCount() == 1) {
@@ -933,8 +933,8 @@ switch (v_lang){
     /**
      * Makes sure row 1 exists; name is not used.
      */
-    private void showPerson(String name){
-        Cursor cu = dba.getPerson(1);
+    private void ensureRows(String name){
+        Cursor cu = dba.getRow(1);
         cu.moveToFirst();
         if(cu.getCount()==1) {
 
@@ -951,9 +951,9 @@ switch (v_lang){
 
     }
     /**
-     * Adds one row through the helper's addPerson.
+     * Adds rows 1 and 2 through the helper's addRows.
      */
     private void insert() {
-        dba.addPerson();
+        dba.addRows();
     }
 }

@@ -35,9 +35,9 @@ public class Play extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         db = new DatabaseHelper(this);
-        // Row 1 holds the language code. If it is missing, showPerson creates it and sends the
+        // Row 1 holds the language code. If it is missing, showLanguage creates it and sends the
         // user to Setup.
-        showPerson("1");
+        showLanguage("1");
         // Clears the stored counter each time this screen is created.
         db.updatecounter("0");
         final Button setup = findViewById(R.id.setup);
@@ -55,7 +55,7 @@ public class Play extends Activity {
         super.onResume();
         // Row 2 value "-2" triggers the alarm. If the cursor has no row, timer keeps its previous
         // value.
-        Cursor person = db.getPerson(2);
+        Cursor person = db.getRow(2);
         person.moveToFirst();
         if (person != null && person.moveToFirst()) {
             timer = person.getString(person.getColumnIndex("value"));
@@ -168,9 +168,9 @@ public class Play extends Activity {
             count=60;
         }
     }
-    private void showPerson(String id ) {
+    private void showLanguage(String id ) {
 
-        Cursor person = db.getPerson(Integer.parseInt(id));
+        Cursor person = db.getRow(Integer.parseInt(id));
         person.moveToFirst();
         // If there is not exactly one row, it inserts a default row and switches to Setup. The
         // code below still runs on this cursor.
@@ -231,7 +231,7 @@ public class Play extends Activity {
     }
     private void insert()
     {
-        db.addPerson();
+        db.addRows();
     }
     public void onClickSetup(View view) {
         final MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.cl);

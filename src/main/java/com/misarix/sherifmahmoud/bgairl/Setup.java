@@ -42,7 +42,7 @@ public class Setup extends Activity {
    }
     public void onClickArabic(View view) {
         playClickSound();
-        // Codes must match Play.showPerson's mapping: 1 Arabic, 2 English, 3 French, 4 Italian, 5
+        // Codes must match Play.showLanguage's mapping: 1 Arabic, 2 English, 3 French, 4 Italian, 5
         // German, 6 Portuguese, 7 Russian, 8 Spanish, 9 Turkish. Missile also treats "1" as
         // Arabic.
         db.updateDB("1");

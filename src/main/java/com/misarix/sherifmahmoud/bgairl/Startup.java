@@ -31,7 +31,7 @@ public class Startup extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         db = new DatabaseHelper(this);
-        showPerson("1");
+        showLanguage("1");
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -64,7 +64,7 @@ public class Startup extends Activity {
 
         // Row 2 is read again on every resume, and "-2" triggers onAlarm. If there is no row,
         // alarmtimer keeps its earlier value.
-        Cursor cursor = db.getPerson(2);
+        Cursor cursor = db.getRow(2);
         cursor.moveToFirst();
         if (cursor != null && cursor.moveToFirst()) {
             int index = cursor.getColumnIndex("value");
@@ -206,9 +206,9 @@ public class Startup extends Activity {
      * row, finishes this screen and opens Setup. The cursor was fetched before the insert, so with
      * no row the greeting below is left unchanged.
      */
-    private void showPerson(String id) {
+    private void showLanguage(String id) {
 
-        Cursor cursor = db.getPerson(Integer.parseInt(id));
+        Cursor cursor = db.getRow(Integer.parseInt(id));
         cursor.moveToFirst();
 
 
@@ -255,7 +255,7 @@ public class Startup extends Activity {
     }
 
     private void insert() {
-        db.addPerson();
+        db.addRows();
     }
 
     /**

@@ -45,17 +45,17 @@ public class about extends Activity {
         // Explicit component for Startup, used only by onBackPressed.
         ourIntent.setClassName("com.misarix.sherifmahmoud.bgairl",
                 "com.misarix.sherifmahmoud.bgairl.Startup");
-        showPerson("1");
+        showLanguage("1");
         overridePendingTransition(R.anim.slid_in_left, R.anim.slide_out_left);
     }
 
     private void insert() {
-        db.addPerson();
+        db.addRows();
     }
 
-    private void showPerson(String id) {
+    private void showLanguage(String id) {
 
-        Cursor cursor = db.getPerson(Integer.parseInt(id));
+        Cursor cursor = db.getRow(Integer.parseInt(id));
         cursor.moveToFirst();
         // Same fallback as Startup: when the count is not 1, it adds a row, finishes and opens
         // Setup.

@@ -219,7 +219,7 @@ public class GameTest {
             set(panel, "game_start_time", System.nanoTime() - Duration.ofMinutes(10).toNanos());
         }
         await(game::isFinishing);
-        Cursor row = new DatabaseHelper(game).getPerson(2);
+        Cursor row = new DatabaseHelper(game).getRow(2);
         row.moveToFirst();
         assertEquals("-2", row.getString(row.getColumnIndex("value")));
         row.close();

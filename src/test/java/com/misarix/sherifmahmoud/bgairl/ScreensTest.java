@@ -39,7 +39,7 @@ public class ScreensTest {
     }
 
     private static String row(int id) {
-        Cursor cursor = new DatabaseHelper(RuntimeEnvironment.getApplication()).getPerson(id);
+        Cursor cursor = new DatabaseHelper(RuntimeEnvironment.getApplication()).getRow(id);
         cursor.moveToFirst();
         String value = cursor.getString(cursor.getColumnIndex("value"));
         cursor.close();
@@ -195,13 +195,13 @@ public class ScreensTest {
     @Test
     public void databaseKeepsTwoFixedRows() {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        assertTrue(db.addPerson());
+        assertTrue(db.addRows());
         db.updateDB("4");
         db.updatecounter("30");
-        assertTrue(db.addPerson());
+        assertTrue(db.addRows());
         assertEquals("4", row(1));
         assertEquals("30", row(2));
-        assertEquals(0, db.getPerson(3).getCount());
+        assertEquals(0, db.getRow(3).getCount());
     }
 
     @Test
