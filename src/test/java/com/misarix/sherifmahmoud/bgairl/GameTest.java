@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 5-7: the game, from Play's balloon, and the rules it rests on. */
+/** The game, from Play's balloon: timed play, popping and the alarm, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private GamePanel panel;
@@ -140,8 +140,8 @@ public class GameTest {
                     balloon[0] = item;
                     drawFrame();
                     beforeTap.run();
-                    float x = (item.getX() + 60) * panel.getWidth() / 856f;
-                    float y = (item.getY() + 100) * panel.getHeight() / 480f;
+                    float x = (item.getX() + 60) * panel.getWidth() / (float) GamePanel.WIDTH;
+                    float y = (item.getY() + 100) * panel.getHeight() / (float) GamePanel.HEIGHT;
                     panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
                     panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
                     return true;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** Jobs 2-4 and 8-10: the screens, from the app's start. */
+/** The screens, from the app's start: language, greeting, counter, about, share and rate. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String LISTING = "https://play.google.com/store/apps/details?id=com.misarix.sherifmahmoud.bgairl";
