@@ -55,12 +55,12 @@ public class Play extends Activity {
         super.onResume();
         // Row 2 value "-2" triggers the alarm. If the cursor has no row, timer keeps its previous
         // value.
-        Cursor person = db.getRow(2);
-        person.moveToFirst();
-        if (person != null && person.moveToFirst()) {
-            timer = person.getString(person.getColumnIndex("value"));
+        Cursor cursor = db.getRow(2);
+        cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
+            timer = cursor.getString(cursor.getColumnIndex("value"));
         }
-        person.close();
+        cursor.close();
         if(timer.equals("-2")){
             onAlarm();
         }
@@ -170,17 +170,17 @@ public class Play extends Activity {
     }
     private void showLanguage(String id ) {
 
-        Cursor person = db.getRow(Integer.parseInt(id));
-        person.moveToFirst();
+        Cursor cursor = db.getRow(Integer.parseInt(id));
+        cursor.moveToFirst();
         // If there is not exactly one row, it inserts a default row and switches to Setup. The
         // code below still runs on this cursor.
-        if (person.getCount() !=1 ) {
+        if (cursor.getCount() !=1 ) {
             insert();
             finish();
             startActivity(new Intent(this, Setup.class));
         }
-        if (person != null && person.moveToFirst()) {
-            String lang = person.getString(person.getColumnIndex("value"));
+        if (cursor != null && cursor.moveToFirst()) {
+            String lang = cursor.getString(cursor.getColumnIndex("value"));
             TextView txtView = findViewById(R.id.textViewWelcome);
             Button fullGame = findViewById(R.id.btFullGame);
             txtView.setShadowLayer(4.0f, 4.0f, 5.0f, Color.LTGRAY);
@@ -227,7 +227,7 @@ public class Play extends Activity {
                 txtView.setText(" ");
             }
         }
-        person.close();
+        cursor.close();
     }
     private void insert()
     {
